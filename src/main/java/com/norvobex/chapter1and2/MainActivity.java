@@ -237,9 +237,6 @@ public class MainActivity extends AppCompatActivity {
             final Dialog dialog_loading = new Dialog(context);
             dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = dialog_loading.getWindow();
-            // The layout must be set after requestWindowFeature but before show so the dialog
-            // fills the screen.
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Keep the dialog unfocusable while it is shown so the system bars stay hidden
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
@@ -255,6 +252,9 @@ public class MainActivity extends AppCompatActivity {
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             dialog_loading.setCancelable(false);
             dialog_loading.setContentView(R.layout.loading_dialog);
+            // The layout must be set after the decor view is made, which sets a floating window
+            // to wrap its content, and before show so the dialog fills the screen.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ImageView img_loading = dialog_loading.findViewById(R.id.img_loading);
             Glide.with(context)
                     .load(R.raw.loading)
