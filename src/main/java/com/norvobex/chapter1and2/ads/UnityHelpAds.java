@@ -52,7 +52,7 @@ public class UnityHelpAds {
 
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-                loaded = false;
+                // Stays not loaded: the next showAd asks again.
             }
         });
     }
