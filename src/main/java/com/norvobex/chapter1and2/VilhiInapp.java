@@ -216,8 +216,7 @@ public class VilhiInapp extends Activity {
                 // The banner height here is 600 raw pixels, not passed through size(), unlike the
                 // 220 dp banner in init2x.
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 600);
-                // In RelativeLayout rules, -1 is RelativeLayout.TRUE.
-                lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 banner.setLayoutParams(lparams);
                 Drawable d = Drawable.createFromStream(getAssets().open((path + "banner.png")), null);
                 banner.setBackground(d);
@@ -242,7 +241,7 @@ public class VilhiInapp extends Activity {
             {
                 TextView txt_header = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 lparams.setMargins(0, size(context, 7), 0, 0);
                 txt_header.setLayoutParams(lparams);
                 txt_header.setText("Unlimited Access");
@@ -257,7 +256,7 @@ public class VilhiInapp extends Activity {
                 TextView txt_title = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lparams.addRule(RelativeLayout.BELOW, R.id.id2);
-                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 lparams.setMargins(0, size(context, 3), 0, 0);
                 txt_title.setLayoutParams(lparams);
                 txt_title.setText("Get access to all our features");
@@ -390,7 +389,7 @@ public class VilhiInapp extends Activity {
             {
                 TextView txt_title = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 lparams.addRule(RelativeLayout.BELOW, R.id.id7);
                 lparams.setMargins(0, size(context, 8), 0, size(context, 3));
                 txt_title.setLayoutParams(lparams);
@@ -407,7 +406,7 @@ public class VilhiInapp extends Activity {
                 // The Continue button is pinned to the bottom of rln_bottom. The trial text and
                 // the product row are placed relative to it from the bottom up.
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, size(context, 40));
-                lparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 lparams.setMargins(size(context, 30), 0, size(context, 30), size(context, 20));
                 btn_continue.setLayoutParams(lparams);
                 btn_continue.setText("Continue");
@@ -431,7 +430,7 @@ public class VilhiInapp extends Activity {
                 // Placed directly above Continue through id9. Its own id, id10, forms the lower
                 // bound of the product row.
                 lparams.addRule(RelativeLayout.ABOVE, R.id.id9);
-                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 lparams.setMargins(0, 0, 0, size(context, 17));
                 txt_des_product.setLayoutParams(lparams);
                 txt_des_product.setText("Product period: 3-Day free trial");
@@ -507,7 +506,7 @@ public class VilhiInapp extends Activity {
             {
                 TextView tv = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 tv.setLayoutParams(lparams);
                 // The \n splits the label onto two lines, and setGravity centres each line.
                 tv.setText("6\nmonth");
@@ -560,7 +559,7 @@ public class VilhiInapp extends Activity {
             {
                 TextView tv = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 tv.setLayoutParams(lparams);
                 tv.setText("Unlock\nFULL");
                 tv.setTextColor(Color.parseColor("#000000"));
@@ -612,7 +611,7 @@ public class VilhiInapp extends Activity {
             {
                 TextView tv = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 tv.setLayoutParams(lparams);
                 tv.setText("3\nmonth");
                 tv.setTextColor(Color.parseColor("#8c8c8c"));
@@ -627,8 +626,8 @@ public class VilhiInapp extends Activity {
                 // top-right corner.
                 btn_close = new ImageView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(size(context, 21), size(context, 21));
-                lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-                lparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 lparams.setMargins(0, size(context, 33), size(context, 13), 0);
                 btn_close.setLayoutParams(lparams);
                 Drawable d = Drawable.createFromStream(this.getAssets().open((path + "close.png")), null);
@@ -679,7 +678,7 @@ public class VilhiInapp extends Activity {
                 // Unlike init1x, this height scales with density. For example, 220 dp at 440 dpi
                 // is 220*440/160 = 605 px.
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, size(context, 220));
-                lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 banner.setLayoutParams(lparams);
                 Drawable d = Drawable.createFromStream(getAssets().open((path + "banner.png")), null);
                 banner.setBackground(d);
@@ -700,7 +699,7 @@ public class VilhiInapp extends Activity {
             {
                 TextView txt_header = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 lparams.setMargins(0, size(context, 10), 0, 0);
                 txt_header.setLayoutParams(lparams);
                 txt_header.setText("Unlimited Access");
@@ -715,7 +714,7 @@ public class VilhiInapp extends Activity {
                 TextView txt_title = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lparams.addRule(RelativeLayout.BELOW, R.id.id2);
-                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 lparams.setMargins(0, size(context, 3), 0, 0);
                 txt_title.setLayoutParams(lparams);
                 txt_title.setText("Get access to all our features");
@@ -841,7 +840,7 @@ public class VilhiInapp extends Activity {
             {
                 TextView txt_title = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 lparams.addRule(RelativeLayout.BELOW, R.id.id7);
                 lparams.setMargins(0, size(context, 10), 0, 0);
                 txt_title.setLayoutParams(lparams);
@@ -856,7 +855,7 @@ public class VilhiInapp extends Activity {
             {
                 btn_continue = new Button(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, size(context, 50));
-                lparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 lparams.setMargins(size(context, 30), 0, size(context, 30), size(context, 40));
                 btn_continue.setLayoutParams(lparams);
                 btn_continue.setText("Continue");
@@ -878,7 +877,7 @@ public class VilhiInapp extends Activity {
                 txt_des_product = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lparams.addRule(RelativeLayout.ABOVE, R.id.id9);
-                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                lparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 lparams.setMargins(0, 0, 0, size(context, 25));
                 txt_des_product.setLayoutParams(lparams);
                 txt_des_product.setText("Product period: 3-Day free trial");
@@ -945,7 +944,7 @@ public class VilhiInapp extends Activity {
             {
                 TextView tv = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 tv.setLayoutParams(lparams);
                 tv.setText("6\nmonth");
                 tv.setTextColor(Color.parseColor("#8c8c8c"));
@@ -995,7 +994,7 @@ public class VilhiInapp extends Activity {
             {
                 TextView tv = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 tv.setLayoutParams(lparams);
                 tv.setText("Unlock\nFULL");
                 tv.setTextColor(Color.parseColor("#000000"));
@@ -1047,7 +1046,7 @@ public class VilhiInapp extends Activity {
             {
                 TextView tv = new TextView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                lparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 tv.setLayoutParams(lparams);
                 tv.setText("3\nmonth");
                 tv.setTextColor(Color.parseColor("#8c8c8c"));
@@ -1060,8 +1059,8 @@ public class VilhiInapp extends Activity {
             {
                 btn_close = new ImageView(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(size(context, 21), size(context, 21));
-                lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-                lparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 lparams.setMargins(0, size(context, 33), size(context, 13), 0);
                 btn_close.setLayoutParams(lparams);
                 Drawable d = Drawable.createFromStream(this.getAssets().open((path + "close.png")), null);
