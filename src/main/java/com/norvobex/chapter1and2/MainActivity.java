@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
             }, 3000);
             // Transparent background lets the full-screen layout show without a default dialog
             // frame.
-            dialog_loading.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
             dialog_loading.show();
             // The flags are cleared only after show, so the window picks up the immersive system
             // UI before it can take focus; after this the dialog takes input again.

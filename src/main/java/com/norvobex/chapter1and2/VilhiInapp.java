@@ -206,7 +206,7 @@ public class VilhiInapp extends Activity {
             {
                 rootView = new RelativeLayout(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                Drawable d = Drawable.createFromStream(getAssets().open((path + "bg_main_trans.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "bg_main_trans.png"), null);
                 rootView.setBackground(d);
                 rootView.setLayoutParams(lparams);
             }
@@ -218,7 +218,7 @@ public class VilhiInapp extends Activity {
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 600);
                 lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 banner.setLayoutParams(lparams);
-                Drawable d = Drawable.createFromStream(getAssets().open((path + "banner.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "banner.png"), null);
                 banner.setBackground(d);
                 // The ids id1 to id10 tie the relative rules together, and each one must stay
                 // unique within its parent. rln_bottom hangs below id1.
@@ -286,7 +286,7 @@ public class VilhiInapp extends Activity {
                 ImageView im_check = new ImageButton(context);
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(size(context, 16), size(context, 16));
                 im_check.setLayoutParams(lparams);
-                Drawable d = Drawable.createFromStream(getAssets().open((path + "ic_check.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "ic_check.png"), null);
                 im_check.setBackground(d);
                 ln_des_1.addView(im_check);
             }
@@ -320,7 +320,7 @@ public class VilhiInapp extends Activity {
                 ImageView im_check = new ImageButton(context);
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(size(context, 16), size(context, 16));
                 im_check.setLayoutParams(lparams);
-                Drawable d = Drawable.createFromStream(getAssets().open((path + "ic_check.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "ic_check.png"), null);
                 im_check.setBackground(d);
                 ln_des_2.addView(im_check);
             }
@@ -353,7 +353,7 @@ public class VilhiInapp extends Activity {
                 ImageView im_check = new ImageButton(context);
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(size(context, 16), size(context, 16));
                 im_check.setLayoutParams(lparams);
-                Drawable d = Drawable.createFromStream(getAssets().open((path + "ic_check.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "ic_check.png"), null);
                 im_check.setBackground(d);
                 ln_des_3.addView(im_check);
             }
@@ -630,14 +630,14 @@ public class VilhiInapp extends Activity {
                 lparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 lparams.setMargins(0, size(context, 33), size(context, 13), 0);
                 btn_close.setLayoutParams(lparams);
-                Drawable d = Drawable.createFromStream(this.getAssets().open((path + "close.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "close.png"), null);
                 btn_close.setBackground(d);
                 btn_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Closing without buying goes through the same ad-then-MainActivity path
                         // as a successful purchase.
-                        VilhiInapp.this.nextActivity();
+                        nextActivity();
                     }
                 });
                 rootView.addView(btn_close);
@@ -668,7 +668,7 @@ public class VilhiInapp extends Activity {
             {
                 rootView = new RelativeLayout(context);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                Drawable d = Drawable.createFromStream(getAssets().open((path + "bg_main_trans.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "bg_main_trans.png"), null);
                 rootView.setBackground(d);
                 rootView.setLayoutParams(lparams);
             }
@@ -680,7 +680,7 @@ public class VilhiInapp extends Activity {
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, size(context, 220));
                 lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 banner.setLayoutParams(lparams);
-                Drawable d = Drawable.createFromStream(getAssets().open((path + "banner.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "banner.png"), null);
                 banner.setBackground(d);
                 banner.setId(R.id.id1);
                 rootView.addView(banner);
@@ -740,7 +740,7 @@ public class VilhiInapp extends Activity {
                 ImageView im_check = new ImageButton(context);
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(size(context, 20), size(context, 20));
                 im_check.setLayoutParams(lparams);
-                Drawable d = Drawable.createFromStream(getAssets().open((path + "ic_check.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "ic_check.png"), null);
                 im_check.setBackground(d);
                 ln_des_1.addView(im_check);
             }
@@ -775,7 +775,7 @@ public class VilhiInapp extends Activity {
                 ImageView im_check = new ImageButton(context);
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(size(context, 20), size(context, 20));
                 im_check.setLayoutParams(lparams);
-                Drawable d = Drawable.createFromStream(getAssets().open((path + "ic_check.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "ic_check.png"), null);
                 im_check.setBackground(d);
                 ln_des_2.addView(im_check);
             }
@@ -807,7 +807,7 @@ public class VilhiInapp extends Activity {
                 ImageView im_check = new ImageButton(context);
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(size(context, 20), size(context, 20));
                 im_check.setLayoutParams(lparams);
-                Drawable d = Drawable.createFromStream(getAssets().open((path + "ic_check.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "ic_check.png"), null);
                 im_check.setBackground(d);
                 ln_des_3.addView(im_check);
             }
@@ -1063,12 +1063,12 @@ public class VilhiInapp extends Activity {
                 lparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 lparams.setMargins(0, size(context, 33), size(context, 13), 0);
                 btn_close.setLayoutParams(lparams);
-                Drawable d = Drawable.createFromStream(this.getAssets().open((path + "close.png")), null);
+                Drawable d = Drawable.createFromStream(getAssets().open(path + "close.png"), null);
                 btn_close.setBackground(d);
                 btn_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        VilhiInapp.this.nextActivity();
+                        nextActivity();
                     }
                 });
                 rootView.addView(btn_close);
