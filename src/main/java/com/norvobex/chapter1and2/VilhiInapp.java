@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -1140,14 +1141,14 @@ public class VilhiInapp extends Activity {
     }
 
     // Converts dp to pixels; returns the input unchanged on failure
-    public int size(Context context, int sizeid) {
-        int height = sizeid;
+    public int size(Context context, int dp) {
+        int px = dp;
         try {
-            height = (sizeid * context.getResources().getDisplayMetrics().densityDpi) / 160;
+            px = (dp * context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return height;
+        return px;
     }
 
     /**
